@@ -130,7 +130,7 @@ public class TextStickerEditDilog extends BaseActivity {
             materialDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
             materialDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.txt_light_gray));
         } catch (Exception e) {
-            DebugMode.PrintException(e);
+            DebugMode.printException(e);
         }
     }
 }
