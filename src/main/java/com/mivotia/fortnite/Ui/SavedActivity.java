@@ -79,6 +79,7 @@ public class SavedActivity extends AppCompatActivity implements View.OnClickList
         llWhatsapp.setOnClickListener(this);
         llFacbook.setOnClickListener(this);
         llInstagram.setOnClickListener(this);
+        llGooglePlus.setOnClickListener(this);
         llMore.setOnClickListener(this);
 
         imgBack = (ImageView) findViewById(R.id.imgBack);

@@ -55,6 +55,8 @@ public class SavedActivityTest {
 
         saved.findViewById(R.id.llWhatsapp).performClick();
         assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
+        saved.findViewById(R.id.llGooglePlus).performClick();
+        assertEquals("Google Plus doesn't installed", ShadowToast.getTextOfLatestToast());
 
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
