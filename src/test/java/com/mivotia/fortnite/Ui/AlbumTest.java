@@ -136,7 +136,6 @@ public class AlbumTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
 
-        shadowOf(Looper.getMainLooper()).idle();
         pager = tap(album, 0);
         click(pager, R.id.imgDelete);
         click(ShadowDialog.getLatestDialog(), R.id.delete_yes);
