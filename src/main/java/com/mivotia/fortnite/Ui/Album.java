@@ -292,6 +292,7 @@ public class Album extends BaseActivity {
             Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Wallpaper not set", Toast.LENGTH_SHORT).show();
         }
     }
     /**

@@ -48,6 +48,7 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
     ProgressBar progressBar;
     private Activity activity;
     private RecyclerView recyclerView;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,6 +100,14 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
         manager.loadAds(NativeAd.MediaCacheFlag.ALL);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Back does nothing here, so the user must pick Yes or No.
@@ -161,7 +170,7 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
         };
         // Allows 60000 ms per attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(stringRequest);
     }
     private void inial() {
