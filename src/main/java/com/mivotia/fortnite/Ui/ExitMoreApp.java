@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class ExitMoreApp extends AppCompatActivity implements View.OnClickListener, MoreAppAdapter.MoreAppItemClickListener {
     public MoreAppAdapter adapter;
     TextView tvYes,tvNo;
-    private ArrayList<BeanMoreApp> albumList;
+    private ArrayList<BeanMoreApp> moreAppList;
     ProgressBar progressBar;
     private Activity activity;
     private RecyclerView recyclerView;
@@ -66,11 +66,11 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
         recyclerView.addItemDecoration(new DividerItemImagesDecoration( getResources().getDimensionPixelSize(R.dimen.inline_padding)));
         // Side padding is half of inline_padding; for example, 16px gives 8px on the left and 8px
         // on the right.
-        recyclerView.setPadding((int) getResources().getDimensionPixelSize(R.dimen.inline_padding)/2,0, (int) getResources().getDimensionPixelSize(R.dimen.inline_padding)/2,0);
+        recyclerView.setPadding(getResources().getDimensionPixelSize(R.dimen.inline_padding)/2,0, getResources().getDimensionPixelSize(R.dimen.inline_padding)/2,0);
         // The app list is fetched only when a connection is reported. Otherwise a toast appears
         // and the grid stays without an adapter, while native ads are requested either way.
         if (NetworkStatus.getConnectivityStatus(activity)) {
-            Result();
+            loadMoreApps();
         }
         else {
             Toast.makeText(activity,"Please cheked your internet connection!!",Toast.LENGTH_SHORT).show();
@@ -135,9 +135,9 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
      * image. optString gives "" for a missing key. If the array itself is missing, the loop throws
      * into the catch and no adapter is set.
      */
-    private void Result() {
+    private void loadMoreApps() {
         // Replaced before each request; onItemClick indexes this list.
-        albumList = new ArrayList<>();
+        moreAppList = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "https://apps-catalog.example/moreapps/list.php",
                 new Response.Listener<String>() {
@@ -150,12 +150,12 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
                             System.out.println("jsonArray -->  " + jsonArray);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                BeanMoreApp androidVersion = new BeanMoreApp(jsonObject.optString("name"),jsonObject.optString("logo"),jsonObject.optString("package"),jsonObject.optString("image"));
-                                albumList.add(androidVersion);
+                                BeanMoreApp moreApp = new BeanMoreApp(jsonObject.optString("name"),jsonObject.optString("logo"),jsonObject.optString("package"),jsonObject.optString("image"));
+                                moreAppList.add(moreApp);
                             }
                             // The adapter is attached only after every item parses, so any parse
                             // error leaves the grid empty.
-                            inial();
+                            setMoreAppAdapter();
                         } catch (Exception e) {
                             System.out.println("response --> " + e.getMessage());
                         }
@@ -173,17 +173,17 @@ public class ExitMoreApp extends AppCompatActivity implements View.OnClickListen
         requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(stringRequest);
     }
-    private void inial() {
-        adapter = new MoreAppAdapter(activity,albumList);
+    private void setMoreAppAdapter() {
+        adapter = new MoreAppAdapter(activity,moreAppList);
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(this);
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        // position maps directly to albumList, and the app's store page is opened through an https
+        // position maps directly to moreAppList, and the app's store page is opened through an https
         // link.
-        String strPackageName = albumList.get(position).getApp_Package();
+        String strPackageName = moreAppList.get(position).getApp_Package();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+strPackageName));
         startActivity(intent);
