@@ -185,14 +185,14 @@ public class Album extends BaseActivity {
                 imgShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int strPagerPosition = viewPager.getCurrentItem();
+                        int pagerPosition = viewPager.getCurrentItem();
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         String shareBodyText = activity.getResources().getString(R.string.app_name) +
                                 " Create By : https://play.google.com/store/apps/details?id="
                                 + activity.getPackageName();
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filelist.get(strPagerPosition))));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filelist.get(pagerPosition))));
                         activity.startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                         dialog.dismiss();
                     }
@@ -201,8 +201,8 @@ public class Album extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         setAdMobInterstitial();
-                        int strPagerPosition = viewPager.getCurrentItem();
-                        setWallpaper(filelist.get(strPagerPosition));
+                        int pagerPosition = viewPager.getCurrentItem();
+                        setWallpaper(filelist.get(pagerPosition));
                         dialog.dismiss();
                     }
                 });
@@ -212,11 +212,11 @@ public class Album extends BaseActivity {
                     public void onClick(View view) {
                         // Captured when delete is tapped and kept final, so the Yes handler
                         // removes this same index even if the pager moves.
-                        final int strPagerPosition = viewPager.getCurrentItem();
+                        final int pagerPosition = viewPager.getCurrentItem();
                         final Dialog dial = new Dialog(activity);
                         dial.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dial.setContentView(R.layout.item_album_delete_confirmation);
-                        dial.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        dial.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dial.setCanceledOnTouchOutside(true);
                         TextView Yes = (TextView) dial.findViewById(R.id.delete_yes);
                         TextView No = (TextView) dial.findViewById(R.id.delete_no);
@@ -226,15 +226,15 @@ public class Album extends BaseActivity {
                                 // Order: delete the file, drop it from the list, broadcast a media
                                 // scan of the old path, then refresh the grid. The pager dialog is
                                 // dismissed rather than refreshed.
-                                File fD = new File(filelist.get(strPagerPosition));
+                                File fD = new File(filelist.get(pagerPosition));
                                 if (fD.exists()) {
                                     fD.delete();
                                 }
                                 // The entry leaves the list whether or not the file existed or
                                 // delete() returned true.
-                                filelist.remove(strPagerPosition);
+                                filelist.remove(pagerPosition);
 
-                                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(fD)))));
+                                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fD)));
                                 mGalleryPhotoAdapter.notifyDataSetChanged();
                                 if (filelist.size() == 0) {
                                     Toast.makeText(activity, "No Image Found..", Toast.LENGTH_SHORT).show();
@@ -263,8 +263,8 @@ public class Album extends BaseActivity {
     public void setAdMobInterstitial() {
         AdmobInterstitialAd = new InterstitialAd(this);
         AdmobInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_Interstitial));
-        AdRequest localAdRequest = new AdRequest.Builder().build();
-        AdmobInterstitialAd.loadAd(localAdRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdmobInterstitialAd.loadAd(adRequest);
         AdmobInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
