@@ -44,9 +44,8 @@ public class MyApplication extends Application {
             // "USER_AGENT" preference.
             versionNM = "(" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode + ";" +
                     getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName + ")";
-            String USER_AGENT = "";
-            USER_AGENT = System.getProperty("http.agent") + versionNM;
-            Utils.setPref(getApplicationContext(), "USER_AGENT", USER_AGENT);
+            String userAgent = System.getProperty("http.agent") + versionNM;
+            Utils.setPref(getApplicationContext(), "USER_AGENT", userAgent);
         }catch (PackageManager.NameNotFoundException e) {
             // If the package lookup fails, nothing is written, and any earlier stored value stays
             // in place.
@@ -116,12 +115,12 @@ public class MyApplication extends Application {
                             // happens.
                             return;
                         }
-                        System.out.println("DevGallery Refreshed uri:" + uri);;
+                        System.out.println("DevGallery Refreshed uri:" + uri);
 
                         try {
                             getApplicationContext().getContentResolver().delete(uri, null, null);
 
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 try {
                                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaScanIntent.setData(uri);
@@ -180,7 +179,7 @@ public class MyApplication extends Application {
                             System.out.println("DevGallery Refreshed uri:" + uri);
                         }
                         if(path!=null){
-                            System.out.println("DevGallery Refreshed path:" + path);;
+                            System.out.println("DevGallery Refreshed path:" + path);
                         }
                     }catch (Exception e) {
                         DebugMode.printException(e);
