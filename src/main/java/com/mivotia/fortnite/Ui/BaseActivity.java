@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void openReadWritePermissionDialog(final int permission_constant) {
-        boolean firstTimeAccount = Utils.getPref(getActivity(), "firstTimePermission", true);
+        boolean firstTimePermission = Utils.getPref(getActivity(), "firstTimePermission", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(
                     getActivity(),
@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
                     getActivity(),
                     new String[]{permission.READ_EXTERNAL_STORAGE},
                     permission_constant);
-        } else if (firstTimeAccount) {
+        } else if (firstTimePermission) {
             // First request: ask for both permissions at once
             Utils.setPref(getActivity(), "firstTimePermission", false);
             ActivityCompat.requestPermissions(
